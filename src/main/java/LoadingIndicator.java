@@ -22,7 +22,7 @@ class LoadingIndicator {
         LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The saved focus-loss flag is never restored by hideLoadingIndicator.
+                // Saved here and restored by hideLoadingIndicator.
                 m_IgnoreFocusLoss = LoaderActivity.m_Activity.getIgnoreFocusLoss();
                 LoaderActivity.m_Activity.setIgnoreFocusLoss(true);
 
@@ -65,6 +65,7 @@ class LoadingIndicator {
                 if (LoaderActivity.m_Activity.findViewById(123) != null)
                 {
                     LoaderActivity.m_Activity.findViewById(123).setVisibility(View.GONE);
+                    LoaderActivity.m_Activity.setIgnoreFocusLoss(m_IgnoreFocusLoss);
                 }
             }
         });
