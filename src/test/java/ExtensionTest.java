@@ -40,11 +40,9 @@ public class ExtensionTest {
     }
 
     /** A player's tap on a button of the latest dialog. */
-    static AlertDialog tap(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
+    static void tap(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
     }
 
     @Before
