@@ -58,11 +58,21 @@ class ExtPlInputBox {
             }
         });
 
-        // Cancel never calls InputBoxComplete, so native code hears only about confirmed input.
+        // Cancel and back also call InputBoxComplete, with getText left empty, so native code is always told.
         alert.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
                 mDialog.dismiss();
+
+                InputBoxComplete();
+
+            }
+        });
+
+        alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+
+                InputBoxComplete();
 
             }
         });

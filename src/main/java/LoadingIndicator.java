@@ -22,8 +22,11 @@ class LoadingIndicator {
         LoaderActivity.m_Activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Saved here and restored by hideLoadingIndicator.
-                m_IgnoreFocusLoss = LoaderActivity.m_Activity.getIgnoreFocusLoss();
+                // Saved here and restored by hideLoadingIndicator; a repeat show while the overlay is up
+                // keeps the flag saved by the first.
+                View shown = LoaderActivity.m_Activity.findViewById(123);
+                if (shown == null || shown.getVisibility() != View.VISIBLE)
+                    m_IgnoreFocusLoss = LoaderActivity.m_Activity.getIgnoreFocusLoss();
                 LoaderActivity.m_Activity.setIgnoreFocusLoss(true);
 
                 LinearLayout background = new LinearLayout(LoaderActivity.m_Activity);

@@ -193,13 +193,17 @@ public class ExtensionTest {
     }
 
     @Test
-    public void inputBoxCancelLeavesTheTextEmptyAndTellsNothing() {
+    public void inputBoxCancelOrBackLeavesTheTextEmptyAndStillCompletes() {
         promptTyping("abc");
         tap(DialogInterface.BUTTON_POSITIVE);
         promptTyping("xyz");
         tap(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("", input.getText());
-        assertEquals(1, ShadowExtPlInputBox.completeCalls);
+        assertEquals(2, ShadowExtPlInputBox.completeCalls);
+        promptTyping("xyz").onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", input.getText());
+        assertEquals(3, ShadowExtPlInputBox.completeCalls);
     }
 
     // LoadingIndicator
