@@ -58,13 +58,12 @@ class ExtPlInputBox {
             }
         });
 
-        // Cancel and back also call InputBoxComplete, with getText left empty, so native code is always told.
+        // Cancel cancels the dialog as back does, and the cancel listener below calls InputBoxComplete
+        // with getText left empty, so native code is always told.
         alert.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                mDialog.dismiss();
-
-                InputBoxComplete();
+                mDialog.cancel();
 
             }
         });
