@@ -105,38 +105,38 @@ class ExtPlFlurry {
 	 */
 	public void ExtPlFlurryAdsBannerFetch(String spaceName, boolean Bottom)
 	{
-		FrameLayout m_FrameLayout = LoaderActivity.m_Activity.m_FrameLayout;
+		FrameLayout frameLayout = LoaderActivity.m_Activity.m_FrameLayout;
 		if (Bottom)
-			FlurryAds.fetchAd(LoaderAPI.getActivity(), spaceName, m_FrameLayout, FlurryAdSize.BANNER_BOTTOM);
+			FlurryAds.fetchAd(LoaderAPI.getActivity(), spaceName, frameLayout, FlurryAdSize.BANNER_BOTTOM);
 		else
-			FlurryAds.fetchAd(LoaderAPI.getActivity(), spaceName, m_FrameLayout, FlurryAdSize.BANNER_TOP);
+			FlurryAds.fetchAd(LoaderAPI.getActivity(), spaceName, frameLayout, FlurryAdSize.BANNER_TOP);
 		
 	}
 	
 	public void ExtPlFlurryAdsFullScreenFetch(String spaceName)
 	{
-		FrameLayout m_FrameLayout = LoaderActivity.m_Activity.m_FrameLayout;
-		FlurryAds.fetchAd(LoaderAPI.getActivity(), spaceName, m_FrameLayout, FlurryAdSize.FULLSCREEN);
+		FrameLayout frameLayout = LoaderActivity.m_Activity.m_FrameLayout;
+		FlurryAds.fetchAd(LoaderAPI.getActivity(), spaceName, frameLayout, FlurryAdSize.FULLSCREEN);
 	}
 	
 	public void ExtPlFlurryAdsFullScreenShow(String spaceName)
 	{
-		FrameLayout m_FrameLayout = LoaderActivity.m_Activity.m_FrameLayout;
-		FlurryAds.displayAd(LoaderAPI.getActivity(), spaceName, m_FrameLayout);
+		FrameLayout frameLayout = LoaderActivity.m_Activity.m_FrameLayout;
+		FlurryAds.displayAd(LoaderAPI.getActivity(), spaceName, frameLayout);
 	}
 	
 	
 	public void ExtPlFlurryAdsBannerShow(String spaceName)
 	{
-		FrameLayout m_FrameLayout = LoaderActivity.m_Activity.m_FrameLayout;
-		FlurryAds.displayAd(LoaderAPI.getActivity(), spaceName, m_FrameLayout);
+		FrameLayout frameLayout = LoaderActivity.m_Activity.m_FrameLayout;
+		FlurryAds.displayAd(LoaderAPI.getActivity(), spaceName, frameLayout);
 		
 	}
 	
 	public void ExtPlFlurryAdsRemove(String spaceName)
 	{
-		FrameLayout m_FrameLayout = LoaderActivity.m_Activity.m_FrameLayout;
-		FlurryAds.removeAd(LoaderAPI.getActivity(), spaceName, m_FrameLayout);
+		FrameLayout frameLayout = LoaderActivity.m_Activity.m_FrameLayout;
+		FlurryAds.removeAd(LoaderAPI.getActivity(), spaceName, frameLayout);
 	}
 	
 	/**
